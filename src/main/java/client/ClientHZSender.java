@@ -2,15 +2,18 @@ package client;
 
 import base.ProtectionManager;
 
+import ixviLin.HZPitagoraFileGenerator;
+
 import obj.StatoMap;
 
 public class ClientHZSender
 {
   /**
-   * This method only validates the arguments and prints messages. No file is produced here in
-   * either branch.
+   * Validates the arguments and writes the Pitagora file through HZPitagoraFileGenerator: with 8
+   * arguments the NOTIFICA of the requests in the given states, with 3 the cessazione per
+   * passaggio ad altro OLO.
    */
-  public static final void main(String[] args)
+  public static final void main(String[] args) throws Exception
   {
 	  ProtectionManager.check();
 	  System.out.println("INIZIO GENERAZIONE FLUSSO PITAGORA");
@@ -73,6 +76,7 @@ public class ClientHZSender
 	      }
 
 	      System.out.println("MAIN: GENERO FILE");
+	      new HZPitagoraFileGenerator().generateFile(args);
 	      System.out.println("FINE GENERAZIONE FLUSSO PITAGORA");
    }
 
@@ -82,6 +86,7 @@ public class ClientHZSender
    
    else if (args.length == 3 )
    {
+    new HZPitagoraFileGenerator().generateFileCessPerPassaggioAltroOlo(args);
     System.out.println("FINE GENERAZIONE FLUSSO PITAGORA DI CESSAZIONE PER PASSAGGIO ALTRO OLO");
    }
    

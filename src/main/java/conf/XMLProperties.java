@@ -116,9 +116,9 @@ public class XMLProperties{
         set_PATH_TEST_TC( get_PATH_TEST()+"/"+
                                         properties.getProperty("nameDirTrasferimentoCredito"));
 		set_PATH_TEST_SBLOCCO_CREDITO_ANOMALO_TC( get_PATH_TEST()+"/"+
-											 properties.getProperty("nameDirSbloccoImporto"));
+											 properties.getProperty("nameDirSbloccoCreditoAnomalo"));
 		set_PATH_TEST_SBLOCCO_IMPORTO_TC( get_PATH_TEST()+"/"+
-										 properties.getProperty("nameDirSbloccoCreditoAnomalo"));
+										 properties.getProperty("nameDirSbloccoImporto"));
 
 		// HTTPS OUT
 		setINTERNAL_HTTPS_FLAG(new Boolean (properties.getProperty("INTERNAL_HTTPS_FLAG")).booleanValue());
