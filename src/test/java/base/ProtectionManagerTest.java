@@ -1,0 +1,32 @@
+package base;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+
+import org.junit.jupiter.api.Test;
+
+/** Job 11: every client start is refused by the licence check and does nothing else. */
+class ProtectionManagerTest {
+
+	private static final String[] CLIENTS = { "ClientAOMGenerator", "ClientXMLSender", "ClientFlatGenerator",
+			"ClientFlatSender", "ClientHZSender", "ClientIBSender", "ClientIBHZSender", "ClientIBAsincSender",
+			"ClientIBSim" };
+
+	@Test
+	void everyClientStartIsRefused() throws Exception {
+		for (String name : CLIENTS) {
+			// arguments that would make each client work, were it allowed to start
+			String[] args = { "T1", "3", "FNP", "PF", "GSM", "USIM", "TIMT", "RM", "06", "Y" };
+			InvocationTargetException e = assertThrows(InvocationTargetException.class,
+					() -> Class.forName("client." + name).getMethod("main", String[].class).invoke(null, (Object) args), name);
+			assertEquals(SecurityException.class, e.getCause().getClass(), name);
+			assertTrue(e.getCause().getMessage().contains("Licenza"), name);
+		}
+		assertTrue(!new File("target/sim").exists() || new File("target/sim").list().length == 0,
+				"nothing written before the check");
+	}
+}
