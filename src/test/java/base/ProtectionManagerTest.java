@@ -18,6 +18,7 @@ class ProtectionManagerTest {
 
 	@Test
 	void everyClientStartIsRefused() throws Exception {
+		long before = lastChange(new File("target/sim"));
 		for (String name : CLIENTS) {
 			// arguments that would make each client work, were it allowed to start
 			String[] args = { "T1", "3", "FNP", "PF", "GSM", "USIM", "TIMT", "RM", "06", "Y" };
@@ -26,7 +27,13 @@ class ProtectionManagerTest {
 			assertEquals(SecurityException.class, e.getCause().getClass(), name);
 			assertTrue(e.getCause().getMessage().contains("Licenza"), name);
 		}
-		assertTrue(!new File("target/sim").exists() || new File("target/sim").list().length == 0,
-				"nothing written before the check");
+		assertEquals(before, lastChange(new File("target/sim")), "nothing written before the check");
+	}
+
+	private static long lastChange(File f) {
+		long last = f.lastModified();
+		File[] children = f.listFiles();
+		for (int i = 0; children != null && i < children.length; i++) last = Math.max(last, lastChange(children[i]));
+		return last;
 	}
 }

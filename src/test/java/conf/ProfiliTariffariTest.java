@@ -1,0 +1,39 @@
+package conf;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.jupiter.api.Test;
+
+import testsupport.TestSupport;
+
+/** Job 12: ProfiliTariffari main prints the profiles of conf/profiliTariffari.txt and random picks of them. */
+class ProfiliTariffariTest {
+
+	@Test
+	void mainPrintsRandomProfilesFromTheFile() throws Exception {
+		String out = TestSupport.stdout(() -> ProfiliTariffari.main(new String[0]));
+		for (String p : new String[] { "|MSCBASE01|", "|COOPRIC02|", "|OF003|", "|ACC0000003|" })
+			assertTrue(out.contains(p), p);
+		// one tab-separated line per pick of a known system: BIT carries profile, offer and agreement of the file
+		Matcher m = Pattern.compile("(?m)^(MSP|MSC|BIT)\t([^\t]*)\t([^\t]*)\t?([^\t]*)\t?([^\t]*)\t?([^\t]*)\t?([^\t]*)$").matcher(out);
+		int picks = 0;
+		while (m.find()) {
+			picks++;
+			assertTrue(m.group(2).matches(m.group(1).equals("BIT") ? "BITBUS0[12]|BITCORP03" : m.group(1) + ".*|U"), m.group());
+			if (m.group(1).equals("BIT"))
+				assertTrue(m.group(4).matches("OF00[123]") && m.group(6).matches("ACC000000[123]"), m.group());
+		}
+		assertTrue(picks > 0 && picks <= 50, "picks " + picks);
+		assertTrue(out.contains("CODICE PROFILO :"));
+
+		// an unknown system is refused and clears what the getters read
+		ProfiliTariffari.nextProfiloTariffario("MSC");
+		assertThrows(RuntimeException.class, () -> ProfiliTariffari.nextProfiloTariffario("SID"));
+		assertEquals("", ProfiliTariffari.getCodiceProfilo());
+	}
+}
