@@ -1,6 +1,5 @@
 package base;
 
-import java.io.File;
 import java.util.Vector;
 
 import testUtil.TestProcessCache;
@@ -24,17 +23,4 @@ public abstract class FileGenerator extends SimGenerator {
 	 * generatore.
 	 */
 	public abstract void generateFiles(Vector params) throws Exception;
-
-	/**
-	 * Cancella i file della directory.
-	 */
-	public void svuotaDirectory(String path) {
-		File[] list = new File(path).listFiles();
-		if (list == null) return;
-		for (int i = 0; i < list.length; i++) {
-			if (!list[i].delete()) {
-				System.out.println("Errore nella cancellazione del file " + list[i].getName());
-			}
-		}
-	}
 }

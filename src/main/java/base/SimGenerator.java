@@ -161,6 +161,23 @@ public class SimGenerator extends SimLogger {
 		return Math.max(0, Math.min(n - 1, q));
 	}
 
+	/**
+	 * Cancella i file della directory.
+	 */
+	public void svuotaDirectory(String path){
+		File file = new File(path);
+		File[] list = file.listFiles();
+		if(list != null && list.length != 0){
+			for(int i = 0; i < list.length; i++){
+				File f1 = list[i];
+				boolean success = f1.delete();
+				if (!success) {
+					System.out.println("Errore nella cancellazione del file "+f1.getName());
+				} 
+			}
+		}
+	}
+
 	// ------------------------------------------------------------------ numeri di telefono
 
 	/** prefisso mobile TIM a caso */

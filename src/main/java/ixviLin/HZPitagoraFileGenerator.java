@@ -429,20 +429,6 @@ public class HZPitagoraFileGenerator extends SimGenerator {
 	}
 
 
-	public void svuotaDirectory(String path){
-		File file = new File(path);
-		File[] list = file.listFiles();
-		if(list != null && list.length != 0){
-			for(int i = 0; i < list.length; i++){
-				File f1 = list[i];
-				boolean success = f1.delete();
-				if (!success) {
-					System.out.println("Errore nella cancellazione del file "+f1.getName());
-				} 
-			}
-		}
-	}
-
 	/*****
 	 ***** Ordini di Cessazione per passaggio ad ALTRO OLO
 	 ****/
