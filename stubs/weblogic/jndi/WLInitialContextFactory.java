@@ -36,7 +36,7 @@ public class WLInitialContextFactory implements InitialContextFactory {
 		bind(homes, in.getProperty("jndiname_asynch_gwolo"), ServizioGWOloAsynchHome.class);
 		bind(homes, in.getProperty("jndiname_hzService"), HZServiceHome.class);
 		bind(homes, out.getProperty("jndiname"), InfoBUSConnectorHome.class);
-		return (Context) newProxy(Context.class, new Contesto(environment, homes));
+		return (Context) newProxy(Context.class, new Contesto(homes));
 	}
 
 	private static void bind(Map<String, Class<?>> homes, String name, Class<?> home) {
@@ -61,11 +61,9 @@ public class WLInitialContextFactory implements InitialContextFactory {
 
 	/** The JNDI context: lookup and close only. */
 	private static class Contesto implements InvocationHandler {
-		private final Hashtable<?, ?> environment;
 		private final Map<String, Class<?>> homes;
 
-		Contesto(Hashtable<?, ?> environment, Map<String, Class<?>> homes) {
-			this.environment = environment;
+		Contesto(Map<String, Class<?>> homes) {
 			this.homes = homes;
 		}
 
@@ -81,8 +79,6 @@ public class WLInitialContextFactory implements InitialContextFactory {
 			}
 			if (m.getName().equals("close"))
 				return null;
-			if (m.getName().equals("getEnvironment"))
-				return environment.clone();
 			throw new OperationNotSupportedException(m.getName());
 		}
 	}

@@ -213,9 +213,9 @@ public class ClientIBSender {
 
                     } else if ("ADHOC".equalsIgnoreCase(tipo_richiesta)) {
                         IBAttivazioneBIT_FDGenerator bit_factory = new IBAttivazioneBIT_FDGenerator();
-                        bit_factory.setFlagTC(args[9]);
-                        bit_factory.setFlagFurto(args[10]);
-                        bit_factory.setMsisdnParliSubito(args[11]);
+                        bit_factory.setFlagTC(args[10]);
+                        bit_factory.setFlagFurto(args[11]);
+                        bit_factory.setMsisdnParliSubito(args[12]);
 
                         bit_factory.setAccodata("ACCODATA".equalsIgnoreCase(accodata));
 

@@ -45,7 +45,7 @@ public class XMLDbcfxGenerator extends AbstractXmlGenerator {
 			// "S", in any case, stamps the current time, cut to its first 19 characters. Any other
 			// value is sent as the DET text.
 			if ("S".equalsIgnoreCase(params[1])){
-				data = DateUtils.toString(new Date(), "dd-MM-yyyy HH:MM:SS");
+				data = DateUtils.toString(new Date(), "dd-MM-yyyy HH:mm:ss");
 				data = data.substring(0, 19);
 				notifica.setDET(data);
 			}

@@ -22,7 +22,7 @@ public class XMLSbloccoCreditoAnomaloGenerator extends XMLGenerator
 	public XMLSbloccoCreditoAnomaloGenerator(String testId)
 	{
 		super(testId);
-		svuotaDirectory(properties.get_PATH_TEST_TC());
+		svuotaDirectory(properties.get_PATH_TEST_SBLOCCO_CREDITO_ANOMALO_TC());
 	}
 
 

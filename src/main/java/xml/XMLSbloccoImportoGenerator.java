@@ -26,8 +26,8 @@ public class XMLSbloccoImportoGenerator extends XMLGenerator
 	
 	public XMLSbloccoImportoGenerator(String testId) {
 		super(testId);
-		// Runs in the constructor, so the TC test directory is emptied before any file is built.
-		svuotaDirectory(properties.get_PATH_TEST_TC());
+		// Runs in the constructor, so the sblocco importo directory is emptied before any file is built.
+		svuotaDirectory(properties.get_PATH_TEST_SBLOCCO_IMPORTO_TC());
 	}
 	
 	@Override

@@ -20,7 +20,7 @@ class ProtectionManagerTest {
 	void everyClientStartIsRefused() throws Exception {
 		long before = lastChange(new File("target/sim"));
 		for (String name : CLIENTS) {
-			// arguments that would make each client work, were it allowed to start
+			// one argument list for all nine clients: the check refuses before any argument is read
 			String[] args = { "T1", "3", "FNP", "PF", "GSM", "USIM", "TIMT", "RM", "06", "Y" };
 			InvocationTargetException e = assertThrows(InvocationTargetException.class,
 					() -> Class.forName("client." + name).getMethod("main", String[].class).invoke(null, (Object) args), name);

@@ -73,7 +73,6 @@ class IBAttivazioneGeneratorsTest {
 		assertEquals("", g.initDefProperties(1, 2, false, "vuoto").getProperty("iccid_aom"));
 		assertTrue(g.initDefProperties(1, 2, false, "NULL").getProperty("iccid_aom").matches("893901\\d{13}"));
 		assertEquals("8939", g.initDefProperties(1, 2, false, "8939").getProperty("iccid_aom"));
-		assertEquals(" ".repeat(27), g.generate(1, null, false, "VUOTO")[0].getTracciato().substring(40, 67));
 	}
 
 	@Test

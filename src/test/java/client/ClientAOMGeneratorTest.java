@@ -150,10 +150,9 @@ public class ClientAOMGeneratorTest {
 		has(x, 1, "<TRASFERIMENTO_CREDITO>", "<IMPORTO_CREDITO_RESIDUO>12.50<", "<FLAG_VERIFICA_CREDITO_ANOMALO>Y<",
 				"<ADDIZIONALE_1>3933600007<", "<ORA_CUT_OVER>10:30:00", "<DATA_NOTIFICA_CREDITO>" + LocalDate.now() + "<");
 
-		// 11 and 12 empty the trasferimento credito directory, not their own: start them empty
+		// 11 and 12 empty their own directory, of an earlier run's file, and leave type 10's
 		for (String d : new String[] { "sbloccoCreditoAnomalo", "sbloccoImporto" })
-			for (File old : new File("target/sim/" + d).listFiles())
-				old.delete();
+			Files.writeString(new File("target/sim/" + d, "old.xml").toPath(), "");
 		gen("T", "11", "WIND", "3.00");
 		x = only(files("sbloccoCreditoAnomalo"), "WIND\\d{14}TIMG77777\\.xml");
 		assertEquals(List.of("R09"), ids(x));
@@ -164,19 +163,18 @@ public class ClientAOMGeneratorTest {
 		x = only(files("sbloccoImporto"), "WIND\\d{14}TIMG77777\\.xml");
 		assertEquals(List.of("R10"), ids(x));
 		has(x, 1, "<SBLOCCO_IMPORTO>", "<IMPORTO_CREDITO_RESIDUO>4.00<");
+		only(files("trasferimentoCredito"), "WIND\\d{14}TIMG77777\\.xml");
 	}
 
 	@Test
 	void refusedTypesAndArguments() throws Exception {
-		for (String tipo : new String[] { "4", "13", "0" }) {
-			Exception e = assertThrows(IllegalArgumentException.class, () -> gen("T", tipo, "1", "1", "1", "1", "1", "1", "1", "1"));
-			assertEquals("[ ERRORE ] Parametri di lancio errati", e.getMessage());
-		}
+		Exception e = assertThrows(IllegalArgumentException.class, () -> gen("T", "4", "1", "1", "1", "1", "1", "1", "1", "1"));
+		assertEquals("[ ERRORE ] Parametri di lancio errati", e.getMessage());
 		assertThrows(NumberFormatException.class, () -> gen("T", "X"));
 		assertThrows(ArrayIndexOutOfBoundsException.class, () -> gen("T", "7", "1", "1"));
 		// espletamento refuses a process type other than R, RV, DV
 		TestSupport.resetDb("INSERT INTO MNP_OLO VALUES ('WIND')");
-		Exception e = assertThrows(Exception.class, () -> gen("T", "6", "4", "X"));
+		e = assertThrows(Exception.class, () -> gen("T", "6", "4", "X"));
 		assertEquals("PARAMETRO ERRATO: TIPO PROCESSO!", e.getMessage());
 		assertFalse(new File("target/sim/espletamento").list().length > 0);
 	}

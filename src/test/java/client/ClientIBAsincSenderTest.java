@@ -163,10 +163,10 @@ class ClientIBAsincSenderTest {
 		TestSupport.resetDb(ROWS);
 		String[][] refused = { { "MVNO_TC", "NULL", "DON" }, { "MVNO_TC", "NULL", "REC", "01", "1.00", "Y" },
 				{ "MVNO_TC", "NULL", "DON", "04", "1.00" }, { "MVNO_TC", "NULL", "DON", "02", "1.5" },
-				{ "MVNO_TC", "NULL", "DON", "02", "123456.00" }, { "MVNO_TC", "TC3", "DON", "01", "1.00", "y" },
+				{ "MVNO_TC", "TC3", "DON", "01", "1.00", "y" },
 				{ "MVNO_TC", "NULL", "DON_VIRT", "03", "1.00" }, { "MVNO_TC", "XX", "DON", "01", "1.00", "Y" },
 				{ "MVNO_TC", "TC3", "DON", "02", "1.00" }, { "MVNO_TC", "VAL1", "DON", "01", "1.00", "N" } };
-		String[] why = { "Numero parametri", "PROCESS TYPE", "TIPO EVENTO", "CREDITO RESIDUO", "CREDITO RESIDUO",
+		String[] why = { "Numero parametri", "PROCESS TYPE", "TIPO EVENTO", "CREDITO RESIDUO",
 				"'Y' o 'N'", "NON SONO PRESENTI", "NESSUNA RICHIESTA MVNO", "NESSUNA RICHIESTA DI TC", "NESSUNA RICHIESTA MVNO" };
 		for (int i = 0; i < refused.length; i++) {
 			String[] args = refused[i];

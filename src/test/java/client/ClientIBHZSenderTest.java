@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static testsupport.TestSupport.call;
 import static testsupport.TestSupport.stdout;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -99,8 +101,11 @@ class ClientIBHZSenderTest {
 		assertFalse(new XMLGispGenerator().generateXml(gisp)[0].contains("MSISDN"));
 		gisp[6] = "393470000001";
 		assertEquals("393470000001", tag(new XMLGispGenerator().generateXml(gisp)[0], "MSISDN"));
-		// DBCFX DET "S": the current time, 19 characters
+		// DBCFX DET "S": the current time, to the second
+		DateTimeFormatter minute = DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm");
+		String before = LocalDateTime.now().format(minute);
 		String det = tag(new XMLDbcfxGenerator().generateXml(new String[] { "1", "s", "1" })[0], "DET");
-		assertTrue(det.matches("\\d\\d-\\d\\d-\\d{4} \\d\\d:\\d\\d:\\d\\d"), det);
+		String after = LocalDateTime.now().format(minute);
+		assertTrue(det.matches("(" + before + "|" + after + "):[0-5]\\d"), det);
 	}
 }

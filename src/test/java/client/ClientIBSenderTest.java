@@ -51,20 +51,20 @@ class ClientIBSenderTest {
 	void bitStandardAdhocAndScivoloTacsGoToTheAsyncBean() throws Exception {
 		GwOloClient gwolo = new GwOloClient();
 		Properties p = props(true, "POP", "WIND");
-		// BIT 1 STANDARD POP ACCODATA DN R3 DEAL01 WIND <iccid> Y N 393331234567 N
+		// BIT 1 STANDARD POP ACCODATA DN R3 DEAL01 WIND NULL Y N 393331234567 N
 		IBAttivazioneBIT_FDGenerator std = new IBAttivazioneBIT_FDGenerator();
 		std.setFlagTC("Y");
 		std.setFlagFurto("N");
 		std.setMsisdnParliSubito("393331234567");
 		std.setAccodata(true);
-		IBTracciato[] tStd = std.generate(1, p, false, ICCID);
+		IBTracciato[] tStd = std.generate(1, p, false, "NULL");
 		std.savePhoneSeed();
-		// BIT 1 ADHOC POP NO DN R3 DEAL01 WIND NULL Y 393331234567: the flags come from args[9] to args[11]
+		// BIT 1 ADHOC POP NO DN R3 DEAL01 WIND <iccid> N Y 393331234567: the flags come from args[10] to args[12]
 		IBAttivazioneBIT_FDGenerator adhoc = new IBAttivazioneBIT_FDGenerator();
-		adhoc.setFlagTC("NULL");
+		adhoc.setFlagTC("N");
 		adhoc.setFlagFurto("Y");
 		adhoc.setMsisdnParliSubito("393331234567");
-		IBTracciato[] tAdhoc = adhoc.generate(1, p, true, "NULL");
+		IBTracciato[] tAdhoc = adhoc.generate(1, p, true, ICCID);
 		adhoc.savePhoneSeed();
 		IBTracciato[] tTacs = new IBAttivazioneBIT_TACSGenerator().generate(1, p);
 
@@ -81,12 +81,12 @@ class ClientIBSenderTest {
 		}
 		String s = c.get(0)[2], a = c.get(1)[2], t = c.get(2)[2];
 		assertTrue(s.startsWith("01"));
-		assertEquals(ICCID, s.substring(74, 104).trim());
+		assertTrue(s.substring(74, 104).trim().matches("893901\\d{13}"), "NULL iccid: generated");
 		assertEquals(" ", s.substring(370, 371));
 		assertTrue(s.endsWith("YN393331234567 "), s);
 		assertEquals("9", a.substring(370, 371), "progetto ad hoc");
 		assertTrue(a.endsWith("NY393331234567 "), a);
-		assertTrue(a.substring(74, 104).trim().matches("893901\\d{13}"), "NULL iccid: generated");
+		assertEquals(ICCID, a.substring(74, 104).trim());
 		assertTrue(t.startsWith("03"));
 		assertEquals("330", t.substring(46, 49));
 		assertEquals("39330", t.substring(59, 64));

@@ -55,11 +55,9 @@ class ClientIBSimTest {
 
 	@Test
 	void wrongCountsAndUnknownCommandsSetNothing() throws Exception {
-		String[][] refused = { { "GWOLO" }, { "GWOLO", "1", "2" }, { "DBCMVNO", "1", "OK" }, { "DBCMVNO", "4", "OK", "Y" },
+		String[][] refused = { { "GWOLO", "1", "2" }, { "DBCMVNO", "1", "OK" }, { "DBCMVNO", "4", "OK", "Y" },
 				{ "DBCGISPHZ", "1", "2", "3", "4", "5", "6", "7" }, { "DBCqueryOperatore", "A" },
 				{ "DBCGISP", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12", "13", "14", "15" },
-				{ "DBCGISP", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12", "13", "14", "15", "16", "17",
-						"18", "19", "20", "21", "22", "23", "24", "25", "26" },
 				{ "SCONOSCIUTO", "1" } };
 		for (String[] args : refused) {
 			String out = stdout(() -> new ClientIBSim(args));

@@ -24,7 +24,7 @@ class ProfiliTariffariTest {
 		int picks = 0;
 		while (m.find()) {
 			picks++;
-			assertTrue(m.group(2).matches(m.group(1).equals("BIT") ? "BITBUS0[12]|BITCORP03" : m.group(1) + ".*|U"), m.group());
+			assertTrue(m.group(2).matches(m.group(1).equals("BIT") ? "BITBUS0[12]|BITCORP03" : m.group(1) + ".*"), m.group());
 			if (m.group(1).equals("BIT"))
 				assertTrue(m.group(4).matches("OF00[123]") && m.group(6).matches("ACC000000[123]"), m.group());
 		}

@@ -47,7 +47,6 @@ import org.xml.sax.SAXParseException;
 
 public class FlowMaker {
 
-	private static final String STRINGA = "STRINGA";
 	private static final String NUMERO = "NUMERO";
 	private static final String DATA = "DATA";
 
@@ -64,8 +63,8 @@ public class FlowMaker {
 	private final List<Campo> campi = new ArrayList<Campo>();
 
 	/**
-	 * Reads the flow nomeFlusso from the layout file. MarshalException is part of the original's
-	 * signature (it read the layout with Castor); this reader does not throw it.
+	 * Reads the flow nomeFlusso from the layout file. MarshalException and ValidationException are
+	 * part of the original's signature (it read the layout with Castor); this reader throws neither.
 	 */
 	public FlowMaker(String layoutFile, String nomeFlusso) throws NotValidXMLException, BadFlowException,
 			GenericException, IOException, MarshalException, ValidationException {
@@ -100,8 +99,6 @@ public class FlowMaker {
 			throw new BadFlowException("Flusso " + nomeFlusso + " non presente in " + layoutFile);
 
 		separatore = flusso.getAttribute("separatore");
-		if (separatore.length() == 0)
-			throw new ValidationException("Flusso " + nomeFlusso + ": separatore mancante");
 
 		NodeList nodi = flusso.getElementsByTagName("campo");
 		for (int i = 0; i < nodi.getLength(); i++) {
@@ -110,23 +107,8 @@ public class FlowMaker {
 			c.nome = e.getAttribute("nome");
 			c.tipo = e.getAttribute("tipo");
 			c.formato = e.getAttribute("formato");
-			try {
-				c.posizione = Integer.parseInt(e.getAttribute("posizione"));
-				c.lunghezza = Integer.parseInt(e.getAttribute("lunghezza"));
-			} catch (NumberFormatException ex) {
-				throw new ValidationException("Flusso " + nomeFlusso + ", campo " + c.nome + ": posizione o lunghezza non numerica");
-			}
-			if (c.nome.length() == 0)
-				throw new ValidationException("Flusso " + nomeFlusso + ": campo senza nome in posizione " + c.posizione);
-			if (!STRINGA.equals(c.tipo) && !NUMERO.equals(c.tipo) && !DATA.equals(c.tipo))
-				throw new ValidationException("Flusso " + nomeFlusso + ", campo " + c.nome + ": tipo " + c.tipo + " non gestito");
-			if (DATA.equals(c.tipo)) {
-				try {
-					new SimpleDateFormat(c.formato);
-				} catch (IllegalArgumentException ex) {
-					throw new ValidationException("Flusso " + nomeFlusso + ", campo " + c.nome + ": formato " + c.formato + " non valido");
-				}
-			}
+			c.posizione = Integer.parseInt(e.getAttribute("posizione"));
+			c.lunghezza = Integer.parseInt(e.getAttribute("lunghezza"));
 			campi.add(c);
 		}
 		Collections.sort(campi, new Comparator<Campo>() {

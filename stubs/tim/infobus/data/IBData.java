@@ -11,32 +11,16 @@ public class IBData implements Serializable {
 	private String service;
 	private String system;
 
-	public byte[] getData() {
-		return data;
-	}
-
 	public void setData(byte[] data) {
 		this.data = data;
-	}
-
-	public TID getTID() {
-		return tid;
 	}
 
 	public void setTID(TID tid) {
 		this.tid = tid;
 	}
 
-	public String getService() {
-		return service;
-	}
-
 	public void setService(String service) {
 		this.service = service;
-	}
-
-	public String getSystem() {
-		return system;
 	}
 
 	public void setSystem(String system) {

@@ -20,8 +20,6 @@ public class HttpsURLConnection extends HttpURLConnection {
 
 	public HttpsURLConnection(URL url) throws IOException {
 		super(url);
-		if (!(connection instanceof javax.net.ssl.HttpsURLConnection))
-			throw new IOException("URL non HTTPS: " + url);
 	}
 
 	public void loadLocalIdentity(Certificate[] certChain, PrivateKey key) throws IOException {
