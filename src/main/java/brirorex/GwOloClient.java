@@ -78,16 +78,17 @@ public class GwOloClient  extends SimLogger {
 			log("Initializing bean access. " + new Date());
 			System.out.println("Initializing bean access. " + new Date());
 		}
+		InitialContext ctx = null;
 		try {
             // The context is built from the JNDI section, not from the url, user or password
             // fields.
             Properties p = SimConfFile.getInstance().ReadSection("JNDI");
-            InitialContext ctx = new InitialContext(p);
+            ctx = new InitialContext(p);
 
 			Object ref = null;
 
-			// Compared case-sensitively. Anything other than exactly "R3" looks up the R4 name.
-			if(tipoObdenia.equals("R3")) {
+			// Compared ignoring case, as in synch_call. Anything other than "R3" looks up the R4 name.
+			if(tipoObdenia.equalsIgnoreCase("R3")) {
 				if(logging) System.out.println("look up of " + jndiname_synch_gwoloR3);
 				ref = ctx.lookup(jndiname_synch_gwoloR3);
 			} else {
@@ -108,6 +109,10 @@ public class GwOloClient  extends SimLogger {
 		catch(Exception ex) {
 			if(logging) System.out.println("Failed initializing bean access. " + ex);
 		}
+		finally {
+			// The home stays usable once the context that looked it up is closed.
+			try { if (ctx != null) ctx.close(); } catch (Exception ex) { }
+		}
 		// Null when the lookup or narrowing failed, since failures are only logged.
 		return home;
 	}
@@ -120,9 +125,10 @@ public class GwOloClient  extends SimLogger {
 			log("Initializing bean access. " + new Date()) ;
 		}
 
+		InitialContext ctx = null;
 		try {
             Properties p = SimConfFile.getInstance().ReadSection("JNDI");
-            InitialContext ctx = new InitialContext(p);
+            ctx = new InitialContext(p);
 
 			if(logging) log("look up of " + jndiname_asynch_gwolo) ;
 			Object ref = ctx.lookup(jndiname_asynch_gwolo) ;
@@ -139,6 +145,9 @@ public class GwOloClient  extends SimLogger {
 
 		catch(Exception ex) {
 			if(logging) log("Failed initializing bean access. " + ex) ;
+		}
+		finally {
+			try { if (ctx != null) ctx.close(); } catch (Exception ex) { }
 		}
 		return home;
 	}
@@ -298,11 +307,11 @@ public ServizioGwOloWrapper getSynchBean(ServizioGwOloWrapperHome home) throws E
 			 if(!asynch_gwolo_connected) {
 				 log("Connecting GwOloASynch..");
 				 asynch_gwolo_home 	= (ServizioGWOloAsynchHome) getAsynchHome();
-				 // The flag is set right after the lookup, even when it returned null. Later calls
-				 // then reuse that home without looking it up again.
-				 asynch_gwolo_connected = true;
 			 }
 			 asynch_gwolo  = (ServizioGWOloAsynch) getAsynchBean(asynch_gwolo_home);
+			 // Set once a bean has been created, as in synch_call: a failed lookup (null home) or
+			 // creation is retried on the next call.
+			 asynch_gwolo_connected = true;
 			 asynch_gwolo.acquisisciDaBit(ibData);
 			 log("GwOloClient async_gwolo acquisisciDaBit SUCCEEDED tracciato <" + tracciato + ">");
 		 }

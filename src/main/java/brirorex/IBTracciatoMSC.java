@@ -36,8 +36,9 @@ public class IBTracciatoMSC extends IBTracciatoSID {
     }
 
     public void loadFromProperites(Properties p) {
-        super.loadFromProperties(p);
-        p.setProperty("subsys", "MSC");
+        Properties msc = new Properties(p);
+        msc.setProperty("subsys", "MSC");
+        super.loadFromProperties(msc);
     }
 
     public String getTracciato() {

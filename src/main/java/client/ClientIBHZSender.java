@@ -98,6 +98,7 @@ public class ClientIBHZSender
 	  catch(Exception ex)
 	  {
 		  ex.printStackTrace();
+		  System.exit(1);
 	  }
 	  
   }

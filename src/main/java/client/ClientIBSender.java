@@ -201,15 +201,17 @@ public class ClientIBSender {
 
                         bit_factory.setAccodata("ACCODATA".equalsIgnoreCase(accodata));
 
+                        //flag per inserire dati contratto SIM dopo: in p, which overrides the
+                        //profile that the generator draws for each record
+                        if (args[13].equalsIgnoreCase("Y")) {
+                            p.setProperty("cod_profilo_tariffario", "U");
+                            p.setProperty("desc_profilo_tariffario", "RICARICABILE BUSINESS");
+                        }
+
                         // STANDARD passes false and ADHOC passes true as the third argument; the
                         // call is otherwise the same.
                         tBIT = bit_factory.generate(num_richieste, p, false, iccid);
                         bit_factory.savePhoneSeed();
-                        //flag per inserire dati contratto SIM dopo
-                        if (args[13].equalsIgnoreCase("Y")) {
-                            bit_factory.setCod_profilo_tariffario("U");
-                            bit_factory.setDesc_profilo_tariffario("RICARICABILE BUSINESS");
-                        }
 
                     } else if ("ADHOC".equalsIgnoreCase(tipo_richiesta)) {
                         IBAttivazioneBIT_FDGenerator bit_factory = new IBAttivazioneBIT_FDGenerator();

@@ -437,7 +437,7 @@ public class ClientIBSim {
         appPrefisso[0] = prefix[(int) (Math.random() * 7)];
         prefisso = prefisso + appPrefisso[0];
         for (int i = 0; i < 7; i++) {
-            appNumero[i] = cifre[(int) (Math.random() * 9)];
+            appNumero[i] = cifre[(int) (Math.random() * 10)];
             msisdn = msisdn + appNumero[i];
         }      
         return prefisso + msisdn;

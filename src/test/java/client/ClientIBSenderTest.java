@@ -2,6 +2,7 @@ package client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static testsupport.TestSupport.stdout;
 
@@ -20,6 +21,7 @@ import brirorex.IBAttivazioneMSCGenerator;
 import brirorex.IBAttivazioneMSPGenerator;
 import brirorex.IBAttivazioneMspEXTGenerator;
 import brirorex.IBTracciato;
+import brirorex.IBTracciatoMSC;
 
 /**
  * Job 7: ClientIBSender's work after check(), joined as its main joins it: the IBAttivazione*
@@ -134,7 +136,8 @@ class ClientIBSenderTest {
 		IBTracciato tSimba = simba.generate(1, props(false, "POP", "WIND"), false, "NULL")[0];
 
 		List<String[]> c = calls(stdout(() -> {
-			gwolo.synch_call("richiestaDNPre", tMsp.getTracciato(true), "R3");
+			// the R3 lookup is made once, here, with the type in lower case: main passes args[6] as given
+			gwolo.synch_call("richiestaDNPre", tMsp.getTracciato(true), "r3");
 			gwolo.synch_call("richiestaFMNPAbb", tMsc.getTracciato(false), "R4");
 			gwolo.synch_call("richiestaRTPre", tCoop.getTracciato(true), "R3");
 			gwolo.synch_call("richiestaRTAbb", tSimba.getTracciato(), "R4");
@@ -164,5 +167,14 @@ class ClientIBSenderTest {
 		assertTrue(rSimba.substring(364, 379).matches("ATT0*\\d+"), "codice ordine");
 		assertEquals("Y" + " ".repeat(28), rSimba.substring(379, 408), "NULL flags: blank");
 		assertNotEquals("NULL", rSimba.substring(40, 44));
+	}
+
+	@Test
+	void mscRecordLoadedThroughItsOwnLoaderIsMsc() {
+		Properties p = props(false, "POP", "OPIV");
+		IBTracciatoMSC r = new IBTracciatoMSC();
+		r.loadFromProperites(p);
+		assertTrue(r.getTracciato().startsWith("MSC       OPIV"), r.getTracciato());
+		assertNull(p.getProperty("subsys"), "the caller's properties stay as given");
 	}
 }
