@@ -46,6 +46,7 @@ public class CanaleVenditaBit {
 	public static String getNextDescrizioneCanaleVendita() {
 		Random randomGen = new Random();
 		int	numCan = canaliVendita.size();
+		if (numCan == 0) return ""; // nessun canale: descrizione vuota
 		int indice = randomGen.nextInt(numCan+1);// ritorna un intero compreso da 0 compreso a numCan+1 escluso
 		if(indice == 0) indice = 1;
 		if(indice == numCan) indice = numCan - 1;

@@ -78,7 +78,7 @@ public class ProfiliTariffari {
 
 						//Caso 2 : il sist prevede, oltre al profilo base, offerta (OF) e accordo (AC) : BIT
 
-						if (profiliComplessiSet.contains(fileFields[0].substring(0, fileFields[0].length() - 2))) {
+						if (fileFields[0].length() > 2 && profiliComplessiSet.contains(fileFields[0].substring(0, fileFields[0].length() - 2))) {
 							if (fileFields[0].endsWith("AC")) {
 								setCoupleValues(fileFields,2);
 							} else if (fileFields[0].endsWith("OF")) {

@@ -91,7 +91,7 @@ public class MSSFileGenerator extends FileGenerator implements SistemiInterniIF 
 
 		} catch (Exception e) {
 			e.printStackTrace();
-
+			throw e;
 		}
 
 	}

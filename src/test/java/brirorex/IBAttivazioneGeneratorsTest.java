@@ -3,6 +3,9 @@ package brirorex;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -85,5 +88,15 @@ class IBAttivazioneGeneratorsTest {
 		for (IBTracciato t : new IBAttivazioneSIDGenerator().generate(3, null, true, "NULL"))
 			assertTrue(numeri.add(t.getTracciato().substring(17, 27)), "repeated number");
 		assertEquals(6, numeri.size());
+	}
+
+	@Test
+	void noChannelFileGivesAnEmptyChannel() throws Exception {
+		String file = System.clearProperty("canaliVenditaBIT_file");
+		try (URLClassLoader l = new URLClassLoader(new URL[] { new File("target/classes").toURI().toURL() }, null)) {
+			assertEquals("", l.loadClass("conf.CanaleVenditaBit").getMethod("getNextDescrizioneCanaleVendita").invoke(null));
+		} finally {
+			System.setProperty("canaliVenditaBIT_file", file);
+		}
 	}
 }

@@ -1,6 +1,7 @@
 package client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -54,5 +55,12 @@ class ClientFlatGeneratorTest {
 		// no rows of the process, or an unknown process: no file
 		assertEquals(null, run("T1", "14", "RECIPIENT", "A", "X", "0"));
 		assertEquals(null, run("T1", "14", "BOH", "A", "X", "0"));
+	}
+
+	@Test
+	void failsWithoutTheDatePattern() throws Exception {
+		TestSupport.resetDb("INSERT INTO SISTEMI_INTERNI VALUES (15, 'MSSTIM_', 'target/sim/dest/')");
+		assertThrows(Exception.class, () -> TestSupport.call(new ClientFlatGenerator(), "generate",
+				(Object) new String[] { "T1", "14", "CESSAZIONE_PORTING", "X", "TIM", "1" }));
 	}
 }

@@ -1,9 +1,14 @@
 package conf;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -35,5 +40,18 @@ class ProfiliTariffariTest {
 		ProfiliTariffari.nextProfiloTariffario("MSC");
 		assertThrows(RuntimeException.class, () -> ProfiliTariffari.nextProfiloTariffario("SID"));
 		assertEquals("", ProfiliTariffari.getCodiceProfilo());
+	}
+
+	@Test
+	void oneCharacterKeyIsSkipped() throws Exception {
+		File f = new File("target/profili-x.txt");
+		Files.writeString(f.toPath(), "X\tC1\tD1\nMSC\tM1\tD2\n");
+		String file = System.setProperty("profiliTariffari_file", f.getPath());
+		try (URLClassLoader l = new URLClassLoader(new URL[] { new File("target/classes").toURI().toURL() }, null)) {
+			Object p = l.loadClass("conf.ProfiliTariffari").getMethod("nextProfiloTariffario", String.class).invoke(null, "MSC");
+			assertArrayEquals(new String[] { "M1", "D2" }, (String[]) p);
+		} finally {
+			System.setProperty("profiliTariffari_file", file);
+		}
 	}
 }
