@@ -23,12 +23,13 @@ public class CanaleVenditaBit {
 		if (path == null || path.length()==0) {
 			System.out.println("ERRORE NELLE VARIABILI DI AMBIENTE DELLA JVM. MANCA IL PARAMETRO 'canaliVenditaBIT_file'");
 		}else {
+			BufferedReader br = null;
 			try {
 				File f = new File(path);
 				// A missing file is skipped silently; the FileNotFoundException branch only covers
 				// a path that exists but cannot be opened.
 				if (f.exists()) {
-					BufferedReader br = new BufferedReader(new FileReader(f));
+					br = new BufferedReader(new FileReader(f));
 					String fileLine;
 					while ((fileLine = br.readLine()) != null) {
 						canaliVendita.add(fileLine);
@@ -39,6 +40,8 @@ public class CanaleVenditaBit {
 				System.err.println("Tutti i sistemi conosciuti daranno codice e descrizione vuoti!");
 			} catch (IOException ex) {
 				System.err.println("Errore di lettura durante l'inizializzazione!");
+			} finally {
+				if (br != null) try { br.close(); } catch (IOException e) { }
 			}
 		}
 	}

@@ -54,10 +54,11 @@ public class ProfiliTariffari {
 			System.out.println("Tutti i sistemi conosciuti forniranno codice e descrizione vuoti!");
 
 		} else {
+			BufferedReader br = null;
 			try {
 				File f = new File(path);
 				if (f.exists()) {
-					BufferedReader br = new BufferedReader(new FileReader(f));
+					br = new BufferedReader(new FileReader(f));
 					String fileLine;
 					while ((fileLine = br.readLine()) != null) {
 						fileLine = fileLine.trim();
@@ -96,6 +97,8 @@ public class ProfiliTariffari {
 				System.err.println("Tutti i sistemi conosciuti daranno codice e descrizione vuoti!");
 			} catch (IOException e) {
 				System.err.println("Errore di lettura durante l'inizializzazione!");
+			} finally {
+				if (br != null) try { br.close(); } catch (IOException e) { }
 			}
 		}
 	}

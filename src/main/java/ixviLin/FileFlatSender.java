@@ -8,6 +8,7 @@ import db.ManagerDAO;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.Vector;
 
@@ -107,14 +108,18 @@ public class FileFlatSender {
 		// Each file opens and closes its own FTP session. "TYPE A" is the FTP ASCII transfer type.
 		FTPSessionIF session = FTPSessionFactory.getFTPSession(host, user, pwd, false);
 		session.connect();
-		session.put(source, dest, "TYPE A");
-		session.disconnect();
+		try {
+			session.put(source, dest, "TYPE A");
+		} finally {
+			session.disconnect();
+		}
 	}
 
 	private void sendFile(String testId,String path_from,String id_flusso) throws Exception{
 
 		File _file 			= new File(path_from);
 		File[] fileList 	= _file.listFiles();
+		if (fileList == null) throw new FileNotFoundException(path_from);
 		
 		fileList = checkFiles(fileList,testId);
 		// The file name is appended directly to this path, so the stored path must end with a
@@ -149,17 +154,15 @@ public class FileFlatSender {
 
 		File _fileIn 		= new File(sourceName);
 		File _fileOut 		= new File(destName);
-		FileInputStream fis = new FileInputStream(_fileIn);
-		FileOutputStream fos= new FileOutputStream(_fileOut);
+		try (FileInputStream fis = new FileInputStream(_fileIn);
+				FileOutputStream fos= new FileOutputStream(_fileOut)) {
 
-		byte[] buf = new byte[1024];
-		int y = 0;
-		while((y=fis.read(buf))!= -1)  {
-			fos.write(buf,0,y);
+			byte[] buf = new byte[1024];
+			int y = 0;
+			while((y=fis.read(buf))!= -1)  {
+				fos.write(buf,0,y);
+			}
 		}
-
-		fis.close();
-		fos.close();
 
 	}
 
