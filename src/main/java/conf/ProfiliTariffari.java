@@ -54,10 +54,11 @@ public class ProfiliTariffari {
 			System.out.println("Tutti i sistemi conosciuti forniranno codice e descrizione vuoti!");
 
 		} else {
+			BufferedReader br = null;
 			try {
 				File f = new File(path);
 				if (f.exists()) {
-					BufferedReader br = new BufferedReader(new FileReader(f));
+					br = new BufferedReader(new FileReader(f));
 					String fileLine;
 					while ((fileLine = br.readLine()) != null) {
 						fileLine = fileLine.trim();
@@ -78,7 +79,7 @@ public class ProfiliTariffari {
 
 						//Caso 2 : il sist prevede, oltre al profilo base, offerta (OF) e accordo (AC) : BIT
 
-						if (profiliComplessiSet.contains(fileFields[0].substring(0, fileFields[0].length() - 2))) {
+						if (fileFields[0].length() > 2 && profiliComplessiSet.contains(fileFields[0].substring(0, fileFields[0].length() - 2))) {
 							if (fileFields[0].endsWith("AC")) {
 								setCoupleValues(fileFields,2);
 							} else if (fileFields[0].endsWith("OF")) {
@@ -96,6 +97,8 @@ public class ProfiliTariffari {
 				System.err.println("Tutti i sistemi conosciuti daranno codice e descrizione vuoti!");
 			} catch (IOException e) {
 				System.err.println("Errore di lettura durante l'inizializzazione!");
+			} finally {
+				if (br != null) try { br.close(); } catch (IOException e) { }
 			}
 		}
 	}
