@@ -36,7 +36,7 @@ public class TestReceive extends HttpServlet {
 
         // All values are parsed in one try block. The first missing or non-numeric parameter
         // throws (parseInt on null throws NumberFormatException). Delays after it stay 0, and
-        // maxrichieste becomes 30 even if it had parsed correctly.
+        // maxrichieste becomes 30 even if it had parsed correctly; the failure is printed.
         try {
             maxrichieste = Integer.parseInt(maxrichiesteValue);
             aomDelay.setAttivazioneDelay(Integer.parseInt(attivazioneDelay));
@@ -49,6 +49,7 @@ public class TestReceive extends HttpServlet {
             aomDelay.setPrjhocDelay(Integer.parseInt(prjhocDelay));
         } catch (Exception ex) {
             maxrichieste = 30;
+            System.out.println("Parametri di init non validi (" + ex + "): maxrichieste = 30, ritardi successivi a 0");
         }
 
         // Published even after a parse failure, so doPost sees 0 (no wait) for every delay that
