@@ -39,11 +39,6 @@ public class XMLBitGenerator extends AbstractXmlGenerator {
 			throw new IllegalArgumentException("Numero di parametri insufficienti");
 		}
 
-		// A single instance is reused for every record. Each record is marshalled to a string
-		// before the next iteration overwrites it, and this same object is passed to the cache on
-		// each pass.
-		NotificaFromBIT notifica = new NotificaFromBIT();
-
 		for (int i = 0; i < args.length; i++) {
 			System.out.println("parametro xml " + i + ": " + args[i]);
 		}
@@ -53,6 +48,7 @@ public class XMLBitGenerator extends AbstractXmlGenerator {
 		Map numMap = new HashMap();
 		List prefix = dao.getPrefix();
 		for (int i = 0; i < numRichieste; i++) {
+			NotificaFromBIT notifica = new NotificaFromBIT();
 			notifica.setSUBSYS(args[0]);
 			notifica.setTIPO_OPERAZIONE(Integer.parseInt(args[1]));
 			notifica.setDAC(args[3]);

@@ -41,8 +41,6 @@ public class XMLCrmcGenerator extends AbstractXmlGenerator {
 		if (params.length < 7)
 			throw new IllegalArgumentException("Numero di parametri insufficienti");
 		
-		NotificaFromCRMC notifica = new NotificaFromCRMC();
-		
 		for (int i = 0; i < params.length; i++) {
 			System.out.println("parametro xml " + i + ": " + params[i]);
 		}
@@ -52,9 +50,9 @@ public class XMLCrmcGenerator extends AbstractXmlGenerator {
 		Map numMap = new HashMap();
 		List prefix = this.dao.getPrefix();
 		
-		// One notifica instance is refilled each pass and serialised before the next pass
-		// overwrites it. The cache receives that same instance every time.
+		// A new notifica is filled, serialised and cached on each pass.
 		for (int cnt = 0; cnt < numRichieste; cnt++){
+				NotificaFromCRMC notifica = new NotificaFromCRMC();
 				notifica.setSUBSYS(params[0]);
 				notifica.setTIPO_OPERAZIONE(Integer.parseInt(params[1]));
 				notifica.setDAC(params[3]);

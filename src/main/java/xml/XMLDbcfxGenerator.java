@@ -35,12 +35,11 @@ public class XMLDbcfxGenerator extends AbstractXmlGenerator {
 		if (params.length != 3)
 			throw new IllegalArgumentException("Numero di parametri insufficienti");
 
-		NotificaHZFromDBCFX notifica = new NotificaHZFromDBCFX();
-
 		for (int i = 0; i < params.length; i++) {
 			System.out.println("parametro xml " + i + ": " + params[i]);
 		}
 		for (int cnt = 0; cnt < numRichieste; cnt++){
+			NotificaHZFromDBCFX notifica = new NotificaHZFromDBCFX();
 
 			// "S", in any case, stamps the current time, cut to its first 19 characters. Any other
 			// value is sent as the DET text.

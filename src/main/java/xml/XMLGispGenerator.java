@@ -41,8 +41,6 @@ public class XMLGispGenerator extends AbstractXmlGenerator {
 		if (params.length < 7)
 			throw new IllegalArgumentException("Numero di parametri insufficienti");
 		
-		HZCessNaturale notifica = new HZCessNaturale();
-		
 		for (int i = 0; i < params.length; i++) {
 			System.out.println("parametro xml " + i + ": " + params[i]);
 		}
@@ -52,9 +50,9 @@ public class XMLGispGenerator extends AbstractXmlGenerator {
 		Map numMap = new HashMap();
 		List prefix = this.dao.getPrefix();
 		
-		// The same notifica is refilled and serialised each pass. The cache gets the same instance
-		// every time.
+		// A new notifica is filled, serialised and cached on each pass.
 		for (int cnt = 0; cnt < numRichieste; cnt++){
+				HZCessNaturale notifica = new HZCessNaturale();
 				notifica.setSUBSYS(params[0]);
 				notifica.setTIPO_OPERAZIONE(Integer.parseInt(params[1]));
 				notifica.setDAC(params[3]);

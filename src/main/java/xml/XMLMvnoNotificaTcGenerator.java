@@ -11,7 +11,7 @@ import mnp.xml.dao.mvno.MVNOToDbcNotifyCreditTransferDonor;
 import testUtil.TestProcessCache;
 
 /**
- * Builds credit transfer notifications for MVNO requests and stores the last one built in the test
+ * Builds credit transfer notifications for MVNO requests and stores each one built in the test
  * process cache under key 10.
  */
 public class XMLMvnoNotificaTcGenerator extends AbstractXmlGenerator {
@@ -62,8 +62,7 @@ public class XMLMvnoNotificaTcGenerator extends AbstractXmlGenerator {
 			if (request == null || request.size() <= 0)
 				throw new Exception("NON SONO PRESENTI SUL DB DATI COMPATIBILI CON I PARAMETRI DI INPUT");
 			else {
-				// One object is refilled for every row. Each row's XML is taken before the next
-				// row overwrites it, so the cache ends up holding the last row only.
+				// Each row gets its own object, cached with its XML.
 				records = new String[request.size()];
 
 				// setta le informazioni target sul castor object
@@ -71,6 +70,7 @@ public class XMLMvnoNotificaTcGenerator extends AbstractXmlGenerator {
 					// Each row is {id richiesta, business id}. A missing business id is replaced
 					// with a freshly generated one.
 					current = (String[]) request.get(i);
+					richiestaTC = new MVNOToDbcNotifyCreditTransferDonor();
 					richiestaTC.setID_RICHIESTA_DBC(current[0]);
 
 					if (current[1] == null)
@@ -84,6 +84,7 @@ public class XMLMvnoNotificaTcGenerator extends AbstractXmlGenerator {
 					richiestaTC.setIMPORTO_CREDITO_RESIDUO(creditoResiduo);
 					richiestaTC.setTIPO_EVENTO(tipoEvento);
 					records[i] = getXmlFromCastorObject(richiestaTC, false);
+					testProcessCache.addItem(10, richiestaTC);
 				}
 			}
 
@@ -118,9 +119,8 @@ public class XMLMvnoNotificaTcGenerator extends AbstractXmlGenerator {
 			richiestaTC.setTIPO_EVENTO(tipoEvento);
 			records = new String[1];
 			records[0] = getXmlFromCastorObject(richiestaTC, false);
+			testProcessCache.addItem(10, richiestaTC);
 		}
-
-		testProcessCache.addItem(10, richiestaTC);
 
 		return records;
 	}

@@ -69,13 +69,16 @@ public String[] generateXml(String[] args) throws Exception
             
        records = new String[request.size()]; 
         
+       // Each id gets its own object, cached with its record.
        for (int i = 0; i < request.size(); i++)
        {
+           richiestaTc = new NotifyCreditTransferDonorTIM();
            richiestaTc.setID_RICHIESTA_DBC((String)request.get(i));
            richiestaTc.setIMPORTO_CREDITO_RESIDUO(creditoResiduo);
            richiestaTc.setTIPO_EVENTO(tipoEvento);
            
            records[i] = getXmlFromCastorObject(richiestaTc, false);
+           testProcessCache.addItem(3, richiestaTc);
        }
              
     }
@@ -102,10 +105,9 @@ public String[] generateXml(String[] args) throws Exception
         // When an explicit id is given, exactly one record is returned.
         records = new String[1];
         records[0] = getXmlFromCastorObject(richiestaTc, false); 
+        testProcessCache.addItem(3, richiestaTc);
     }
     
-    
-    testProcessCache.addItem(3, richiestaTc);
 
     return records;
     

@@ -9,6 +9,7 @@ import static testsupport.TestSupport.call;
 import static testsupport.TestSupport.stdout;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
@@ -26,6 +27,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import conf.SimConfFile;
+import testUtil.TestProcessCache;
 import testsupport.TestSupport;
 import xml.XMLGeneratorIF;
 import xml.XMLGispNotificationGenerator;
@@ -187,6 +189,18 @@ class ClientIBAsincSenderTest {
 		Exception e = assertThrows(Exception.class,
 				() -> new XMLNotificaMspCoopTcGenerator().generateXml(new String[] { "", "COOP1", "REC_VIRT", "03", "1.00" }));
 		assertTrue(e.getMessage().contains("NESSUNA RICHIESTA DI TC"));
+	}
+
+	@Test
+	void creditTransferForDbIdsCachesEveryRequest() throws Exception {
+		TestSupport.resetDb(ROWS, "INSERT INTO MNP_GESTIONE_RICHIESTA (ID_RICHIESTA, TIPO_PROCESSO, SISTEMA, STATO, FLAG_PROGETTO_HOC) "
+				+ "VALUES ('MSP2', 'D', 'MSP', 4, 'N')");
+		TestProcessCache.getInstance().clear();
+		String[] msp = new XMLNotificaMspTcGenerator().generateXml(new String[] { "MSP_TC", "NULL", "DON", "01", "1.00" });
+		assertEquals(2, msp.length);
+		assertEquals(Arrays.asList(msp), TestSupport.cachedXml(3));
+		String[] mvno = new XMLMvnoNotificaTcGenerator().generateXml(new String[] { "MVNO_TC", "NULL", "DON", "01", "1.00", "N" });
+		assertEquals(Arrays.asList(mvno), TestSupport.cachedXml(10));
 	}
 
 	@Test

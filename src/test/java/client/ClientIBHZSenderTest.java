@@ -11,6 +11,7 @@ import static testsupport.TestSupport.stdout;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -18,6 +19,7 @@ import java.util.regex.Pattern;
 import org.junit.jupiter.api.Test;
 
 import obdenia.IBHZClient;
+import testUtil.TestProcessCache;
 import testsupport.TestSupport;
 import xml.XMLBitGenerator;
 import xml.XMLCrmcGenerator;
@@ -107,5 +109,17 @@ class ClientIBHZSenderTest {
 		String det = tag(new XMLDbcfxGenerator().generateXml(new String[] { "1", "s", "1" })[0], "DET");
 		String after = LocalDateTime.now().format(minute);
 		assertTrue(det.matches("(" + before + "|" + after + "):[0-5]\\d"), det);
+	}
+
+	@Test
+	void everyRecordOfABatchIsCachedWithItsOwnValues() throws Exception {
+		TestSupport.resetDb("INSERT INTO HZ_PREFISSO VALUES ('0577')");
+		String[] dn = { "SUB01", "3", "2", "DAC01", null, null, "SI" };
+		XMLGeneratorIF[] generators = { new XMLGispGenerator(), new XMLCrmcGenerator(), new XMLBitGenerator(), new XMLDbcfxGenerator() };
+		for (XMLGeneratorIF g : generators) {
+			TestProcessCache.getInstance().clear();
+			String[] xml = g.generateXml(g instanceof XMLDbcfxGenerator ? new String[] { "2", "S", "2" } : dn);
+			assertEquals(Arrays.asList(xml), TestSupport.cachedXml(8), g.getClass().getSimpleName());
+		}
 	}
 }

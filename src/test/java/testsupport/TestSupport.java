@@ -3,14 +3,20 @@ package testsupport;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.Properties;
 
 import conf.SimConfFile;
+import testUtil.TestProcessCache;
+import utility.XmlUtility;
 
 /**
  * Helpers shared by the tests: the test database (src/test/resources/sim-test.conf, section DB)
@@ -71,5 +77,15 @@ public final class TestSupport {
 			}
 		}
 		throw new NoSuchMethodException(name);
+	}
+
+	/** The XML of each object in the test process cache under tipo, in the order they were added. */
+	public static List<String> cachedXml(int tipo) throws Exception {
+		Field items = TestProcessCache.class.getDeclaredField("items");
+		items.setAccessible(true);
+		List<String> l = new ArrayList<>();
+		for (Object o : (List<?>) ((Map<?, ?>) items.get(TestProcessCache.getInstance())).get(tipo))
+			l.add(XmlUtility.getXmlStringFromCastorXmlObject(o, false));
+		return l;
 	}
 }
