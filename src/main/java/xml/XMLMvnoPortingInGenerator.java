@@ -94,13 +94,9 @@ public class XMLMvnoPortingInGenerator extends AbstractXmlGenerator {
 		for (int i = 0; i < numRichieste; i++) {
 			attivazione = new MVNOToDbcPortingInRecipient();
 
-			// donating is overwritten here, so MISTO is resolved on the first request only and
-			// later requests reuse that code.
-			if (donating.equals(MISTO))
-				donating = getCodiceOperatoreOLO(min_p, max_p);
-
+			// MISTO picks an operator for each request from its place in the batch.
 			attivazione.setCODICE_RECIPIENT(recipient);
-			attivazione.setCODICE_DONATING(donating);
+			attivazione.setCODICE_DONATING(donating.equals(MISTO) ? getCodiceOperatoreOLO(min_p, max_p) : donating);
 
 			attivazione.setPREFISSO_AOM(("NULL".equalsIgnoreCase(prefisso)) ? randomPrefisso() : prefisso);
 
@@ -141,11 +137,8 @@ public class XMLMvnoPortingInGenerator extends AbstractXmlGenerator {
 
 			attivazione.setBUSINESS_ID(UUIDHelper.generateBusinessID());
 
-			// The randomly chosen Y/N replaces the parameter, so the whole batch keeps the first
-			// request's value.
-			if (flag_trasferimento_credito.equalsIgnoreCase("NULL"))
-				flag_trasferimento_credito = randomFlagYN();
-			attivazione.setFLAG_TRASFERIMENTO_CREDITO(flag_trasferimento_credito);
+			// "NULL" draws a random Y/N for each request.
+			attivazione.setFLAG_TRASFERIMENTO_CREDITO(flag_trasferimento_credito.equalsIgnoreCase("NULL") ? randomFlagYN() : flag_trasferimento_credito);
 
 			if (!"NULL".equalsIgnoreCase(flag_furto))
 				attivazione.setFLAG_FURTO(flag_furto);

@@ -142,9 +142,7 @@ class ClientIBAsincSenderTest {
 			for (int i = 4; i < c.length; i++)
 				assertTrue(all.toString().contains((String) c[i]), c[i] + " in " + all);
 			if (flow.equals("ATTIVAZIONE")) {
-				String donating = all.toString().replaceAll("(?s).*?<CODICE_DONATING>(\\w+)<.*", "$1");
-				assertTrue(donating.matches("WIND|OPIV|H3GI"), "MISTO: one OLO for the batch");
-				assertEquals(2, all.toString().split("<CODICE_DONATING>" + donating + "<").length - 1);
+				assertTrue(all.toString().matches("(?s).*<CODICE_DONATING>WIND<.*<CODICE_DONATING>OPIV<.*"), "MISTO: an OLO for each request");
 				assertFalse(all.toString().contains("ICCID_AOM"), "VUOTO iccid: left out");
 			}
 		}
