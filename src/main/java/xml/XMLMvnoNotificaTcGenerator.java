@@ -25,8 +25,8 @@ public class XMLMvnoNotificaTcGenerator extends AbstractXmlGenerator {
 	@SuppressWarnings("rawtypes")
 	public String[] generateXml(String params[]) throws Exception {
 
-		// params[0] is not read. params[5] is read only when tipoEvento is "01".
-		if (params.length != 5 && params.length != 6)
+		// params[0] is not read. params[5] is read only when tipoEvento is "01", which needs it.
+		if ((params.length != 5 && params.length != 6) || (params.length == 5 && "01".equals(params[3])))
 			throw new Exception("Numero parametri errato!");
 
 		String records[] = null;

@@ -59,7 +59,6 @@ public class XMLPresaincaricoGenerator extends XMLGenerator
 	    		{
 		    		Date now = new Date();
 		    		String data_ora = sdf.format(now);	
-		    		codiceFile += k;
 		    		String _nomeFile = oloList[i] + data_ora + "TIMG" + codiceFile + ".xml";
 
 		    		// al massimo 30 richieste per file
@@ -100,6 +99,7 @@ public class XMLPresaincaricoGenerator extends XMLGenerator
 
 		    		generateHeader(oloList[i], "TIMG", _data, _ora, "" + codiceFile);
 		    		generateXML(5, _nomeFile, _listaMNP);
+		    		codiceFile++;
 	    		}  // end for
 			}
 			else
