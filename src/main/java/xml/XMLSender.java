@@ -121,22 +121,17 @@ public class XMLSender {
 
         for (int i = 0; i < fileList.length; i++) {
             String fileName = fileList[i].getName();
-            RandomAccessFile file;
-            try {
-                file = new RandomAccessFile(fileList[i], "r");
+            try (RandomAccessFile file = new RandomAccessFile(fileList[i], "r")) {
                 //file name 
                 if (fileName.endsWith(".xml")) {
                     // Cuts at the first ".xml", so the name is sent without its extension.
                     fileName = fileName.substring(0, fileName.indexOf(".xml"));
                 }
-                String temp = null;
-                //xml file
-                String filexml = "";
-                // readLine drops line terminators and turns each byte into one char, so lines are
-                // joined without newlines and multi-byte characters are not decoded.
-                while ((temp = file.readLine()) != null) {
-                    filexml += temp;
-                }
+                //xml file: all of it, line separators included, decoded with the default charset
+                // the generators write it in
+                byte[] bytes = new byte[(int) file.length()];
+                file.readFully(bytes);
+                String filexml = new String(bytes);
 
                 send(filexml, String.valueOf(tipoFile), fileName, properties.get_URL());
             } catch (Exception e) {

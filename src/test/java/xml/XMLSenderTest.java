@@ -50,7 +50,7 @@ class XMLSenderTest {
 
 	/** what TestReceive prints for a received file */
 	static String received(String name, String xml, int tipo) {
-		return "RICEVO=" + xml.replace("\n", "").trim() + "\n" + name.replace(".xml", "") + "\n" + tipo + "\n";
+		return "RICEVO=" + xml.trim() + "\n" + name.replace(".xml", "") + "\n" + tipo + "\n";
 	}
 
 	@Test
