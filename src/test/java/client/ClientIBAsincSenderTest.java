@@ -9,6 +9,7 @@ import static testsupport.TestSupport.call;
 import static testsupport.TestSupport.stdout;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
@@ -26,6 +27,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import conf.SimConfFile;
+import testUtil.TestProcessCache;
 import testsupport.TestSupport;
 import xml.XMLGeneratorIF;
 import xml.XMLGispNotificationGenerator;
@@ -140,9 +142,7 @@ class ClientIBAsincSenderTest {
 			for (int i = 4; i < c.length; i++)
 				assertTrue(all.toString().contains((String) c[i]), c[i] + " in " + all);
 			if (flow.equals("ATTIVAZIONE")) {
-				String donating = all.toString().replaceAll("(?s).*?<CODICE_DONATING>(\\w+)<.*", "$1");
-				assertTrue(donating.matches("WIND|OPIV|H3GI"), "MISTO: one OLO for the batch");
-				assertEquals(2, all.toString().split("<CODICE_DONATING>" + donating + "<").length - 1);
+				assertTrue(all.toString().matches("(?s).*<CODICE_DONATING>WIND<.*<CODICE_DONATING>OPIV<.*"), "MISTO: an OLO for each request");
 				assertFalse(all.toString().contains("ICCID_AOM"), "VUOTO iccid: left out");
 			}
 		}
@@ -187,6 +187,18 @@ class ClientIBAsincSenderTest {
 		Exception e = assertThrows(Exception.class,
 				() -> new XMLNotificaMspCoopTcGenerator().generateXml(new String[] { "", "COOP1", "REC_VIRT", "03", "1.00" }));
 		assertTrue(e.getMessage().contains("NESSUNA RICHIESTA DI TC"));
+	}
+
+	@Test
+	void creditTransferForDbIdsCachesEveryRequest() throws Exception {
+		TestSupport.resetDb(ROWS, "INSERT INTO MNP_GESTIONE_RICHIESTA (ID_RICHIESTA, TIPO_PROCESSO, SISTEMA, STATO, FLAG_PROGETTO_HOC) "
+				+ "VALUES ('MSP2', 'D', 'MSP', 4, 'N')");
+		TestProcessCache.getInstance().clear();
+		String[] msp = new XMLNotificaMspTcGenerator().generateXml(new String[] { "MSP_TC", "NULL", "DON", "01", "1.00" });
+		assertEquals(2, msp.length);
+		assertEquals(Arrays.asList(msp), TestSupport.cachedXml(3));
+		String[] mvno = new XMLMvnoNotificaTcGenerator().generateXml(new String[] { "MVNO_TC", "NULL", "DON", "01", "1.00", "N" });
+		assertEquals(Arrays.asList(mvno), TestSupport.cachedXml(10));
 	}
 
 	@Test
