@@ -9,7 +9,7 @@ import java.lang.reflect.InvocationTargetException;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 11: every client start is refused by the licence check and does nothing else. */
+/** Every client start is refused by the licence check and does nothing else. */
 class ProtectionManagerTest {
 
 	private static final String[] CLIENTS = { "ClientAOMGenerator", "ClientXMLSender", "ClientFlatGenerator",

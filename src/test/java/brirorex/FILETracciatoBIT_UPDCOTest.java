@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 
 import conf.GeneralProperties;
 
-/** Job 14: the 99-character BIT UPDCO record and the BIT directories of GeneralProperties. */
+/** The 99-character BIT UPDCO record and the BIT directories of GeneralProperties. */
 class FILETracciatoBIT_UPDCOTest {
 
 	@Test

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 
 import testsupport.TestSupport;
 
-/** Job 13: the three generator mains log ten records each, of their record class's width; and the rules under them. */
+/** The three generator mains log ten records each, of their record class's width; and the rules under them. */
 class IBAttivazioneGeneratorsTest {
 
 	private static List<String> records(TestSupport.Body main, String label) throws Exception {

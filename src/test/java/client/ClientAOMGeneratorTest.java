@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 
 import testsupport.TestSupport;
 
-/** Job 1: ClientAOMGenerator (generate, behind the licence check) writes the AOM files of each type. */
+/** ClientAOMGenerator (generate, behind the licence check) writes the AOM files of each type. */
 public class ClientAOMGeneratorTest {
 
 	public static void gen(String... argv) throws Exception {

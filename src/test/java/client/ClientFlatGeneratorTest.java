@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 
 import testsupport.TestSupport;
 
-/** Job 4: ClientFlatGenerator type 14 writes the MSS flat file named by SISTEMI_INTERNI(_PATTERN). */
+/** ClientFlatGenerator type 14 writes the MSS flat file named by SISTEMI_INTERNI(_PATTERN). */
 class ClientFlatGeneratorTest {
 
 	private static final File MSS = new File("target/sim/MSS");

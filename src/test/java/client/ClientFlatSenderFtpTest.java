@@ -21,7 +21,7 @@ import org.junit.jupiter.api.Test;
 
 import testsupport.TestSupport;
 
-/** Job 5: with an FTP host other than "localhost" ClientFlatSender puts the MSS files on the FTP server. */
+/** With an FTP host other than "localhost" ClientFlatSender puts the MSS files on the FTP server. */
 class ClientFlatSenderFtpTest {
 
 	private static FtpServer server;

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import testsupport.TestSupport;
 import tools.ToolsState;
 
-/** Job 5: ClientFlatSender copies the MSS files to the flow's path when the FTP host is "localhost". */
+/** ClientFlatSender copies the MSS files to the flow's path when the FTP host is "localhost". */
 class ClientFlatSenderTest {
 
 	@Test

@@ -16,7 +16,7 @@ import ixviLin.HZPitagoraFileGenerator;
 import obj.StatoMap;
 import testsupport.TestSupport;
 
-/** Job 6: what ClientHZSender.main joins after the licence check: StatoMap validations, then HZPitagoraFileGenerator. */
+/** What ClientHZSender.main joins after the licence check: StatoMap validations, then HZPitagoraFileGenerator. */
 class ClientHZSenderTest {
 
 	private static final String OGGI = new SimpleDateFormat("dd/MM/yyyy").format(new Date());

@@ -40,7 +40,7 @@ import xml.XMLNotificaMspCoopTcGenerator;
 import xml.XMLNotificaMspTcGenerator;
 
 /**
- * Job 9: ClientIBAsincSender's work after check(), as its main does it: the flow's generator,
+ * ClientIBAsincSender's work after check(), as its main does it: the flow's generator,
  * setTracciati(generateXml(args)), sendXML(flow); the messages are browsed on the embedded broker.
  */
 class ClientIBAsincSenderTest {

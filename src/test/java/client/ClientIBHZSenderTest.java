@@ -28,7 +28,7 @@ import xml.XMLGeneratorIF;
 import xml.XMLGispGenerator;
 
 /**
- * Job 8: ClientIBHZSender's work after check(), joined as its main joins it: the system's XML
+ * ClientIBHZSender's work after check(), joined as its main joins it: the system's XML
  * generator (the DN prefixes from the DB), each XML sent through IBHZClient to the HZ stand-in.
  */
 class ClientIBHZSenderTest {

@@ -24,7 +24,7 @@ import brirorex.IBTracciato;
 import brirorex.IBTracciatoMSC;
 
 /**
- * Job 7: ClientIBSender's work after check(), joined as its main joins it: the IBAttivazione*
+ * ClientIBSender's work after check(), joined as its main joins it: the IBAttivazione*
  * factories with main's settings, each record handed to GwOloClient, received by the GwOlo stand-in.
  */
 class ClientIBSenderTest {

@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 10: ClientIBSim's constructor (its work, behind main's check()) sets the simulated answers on
+ * ClientIBSim's constructor (its work, behind main's check()) sets the simulated answers on
  * the InfoBUS connector stand-in, which prints the service and the map it receives.
  */
 class ClientIBSimTest {

@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 
 import testsupport.TestSupport;
 
-/** Job 12: ProfiliTariffari main prints the profiles of conf/profiliTariffari.txt and random picks of them. */
+/** ProfiliTariffari main prints the profiles of conf/profiliTariffari.txt and random picks of them. */
 class ProfiliTariffariTest {
 
 	@Test

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 import client.ClientAOMGeneratorTest;
 import testsupport.TestSupport;
 
-/** Rules the AOM files (job 1) rest on: at most 30 records a file, refused documents. */
+/** Rules the AOM files rest on: at most 30 records a file, refused documents. */
 class XMLGeneratorRulesTest {
 
 	@Test

@@ -22,8 +22,8 @@ import testsupport.TestSupport;
 import web.servlet.TestReceive;
 
 /**
- * Job 2: XMLSender (as client.ClientXMLSender's main runs it) posts each AOM file of a type to the
- * XML url; job 3: TestReceive, in Jetty on port 18080, receives and prints it and waits the delay of its type.
+ * XMLSender (as client.ClientXMLSender's main runs it) posts each AOM file of a type to the
+ * XML url; TestReceive, in Jetty on port 18080, receives and prints it and waits the delay of its type.
  */
 class XMLSenderTest {
 
