@@ -121,10 +121,10 @@ public class XMLProperties{
 										 properties.getProperty("nameDirSbloccoImporto"));
 
 		// HTTPS OUT
-		setINTERNAL_HTTPS_FLAG(new Boolean (properties.getProperty("INTERNAL_HTTPS_FLAG")).booleanValue());
-		// new Boolean(String) is true only for "true" in any letter case. A missing key or any
+		setINTERNAL_HTTPS_FLAG(Boolean.parseBoolean(properties.getProperty("INTERNAL_HTTPS_FLAG")));
+		// Boolean.parseBoolean is true only for "true" in any letter case. A missing key or any
 		// other text gives false.
-		setINTERNAL_SSL_FLAG(new Boolean (properties.getProperty("INTERNAL_SSL_FLAG")).booleanValue());
+		setINTERNAL_SSL_FLAG(Boolean.parseBoolean(properties.getProperty("INTERNAL_SSL_FLAG")));
 
 		// settaggi per la CONFIG INTERNA GESTIONE SSL (inizio)
 
