@@ -206,8 +206,8 @@ public class XMLProperties{
     }
 
     /** setter metodo di _PATH_TEST_ATTIVAZIONE hoc*/
-    public void set_PATH_TEST_ATTIVAZIONE_HOC(String _PATH_TEST_ATTIVAZIONE) {
-        this._PATH_TEST_ATTIVAZIONE_HOC = _PATH_TEST_ATTIVAZIONE;
+    public void set_PATH_TEST_ATTIVAZIONE_HOC(String _PATH_TEST_ATTIVAZIONE_HOC) {
+        this._PATH_TEST_ATTIVAZIONE_HOC = _PATH_TEST_ATTIVAZIONE_HOC;
     }
 
     /** get metodo di _PATH_TEST_CESSAZIONE */
