@@ -79,8 +79,7 @@ public class XMLProperties{
     private void loadFileProperties() throws Exception {
 
         // Every key below is read from the "XML" section of the configuration file.
-        String nameKey = "XML";
-        Properties properties = SimConfFile.getInstance().ReadSection(nameKey);
+        Properties properties = SimConfFile.getInstance().ReadSection("XML");
 
         // lettura xmls
         set_URL( properties.getProperty("url") );
