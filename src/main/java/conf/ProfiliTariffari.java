@@ -204,7 +204,7 @@ public class ProfiliTariffari {
 
 		profiloTariffario = profilo;
 		// A copy is returned so changes by the caller cannot alter what the getters read.
-		return (String[]) profilo.clone();
+		return profilo.clone();
 	}
 
 	public static void main(String[] args) {
