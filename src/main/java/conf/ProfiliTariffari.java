@@ -210,17 +210,17 @@ public class ProfiliTariffari {
 	public static void main(String[] args) {
 
 		for (int x = 0; x < 3; x++) {
-			Enumeration ens = profili[x].keys();
-			while (ens.hasMoreElements()) {
-				String s = (String) ens.nextElement();
-				Vector ss = (Vector) profili[x].get(s);
-				System.out.println(s);
+			Enumeration chiavi = profili[x].keys();
+			while (chiavi.hasMoreElements()) {
+				String chiave = (String) chiavi.nextElement();
+				Vector coppie = (Vector) profili[x].get(chiave);
+				System.out.println(chiave);
 
-				for (int i = 0; i < ss.size(); i++) {
-					String[] sss = (String[]) ss.elementAt(i);
+				for (int i = 0; i < coppie.size(); i++) {
+					String[] coppia = (String[]) coppie.elementAt(i);
 					System.out.print("\t\t");
-					for (int j = 0; j < sss.length; j++) {
-						System.out.print("|" + sss[j] + "|\t");
+					for (int j = 0; j < coppia.length; j++) {
+						System.out.print("|" + coppia[j] + "|\t");
 					}
 					System.out.println();
 				}
