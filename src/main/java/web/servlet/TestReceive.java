@@ -144,7 +144,6 @@ public class TestReceive extends HttpServlet {
                 // wraps negative, and Thread.sleep then throws IllegalArgumentException.
                 long mm = sleepTime * 1000;
                 System.out.println("\n********\nATTENDO=" + filename + "\nsecondi:" + sleepTime + "\n*********");
-                Thread.currentThread();
                 // Blocks the request thread, so the caller receives its response only after the
                 // configured seconds.
                 Thread.sleep(mm);
