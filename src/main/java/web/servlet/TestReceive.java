@@ -142,11 +142,11 @@ public class TestReceive extends HttpServlet {
             if (sleepTime != 0) {
                 // The multiplication is done in int before widening. A delay above 2147483 seconds
                 // wraps negative, and Thread.sleep then throws IllegalArgumentException.
-                long mm = sleepTime * 1000;
+                long sleepMillis = sleepTime * 1000;
                 System.out.println("\n********\nATTENDO=" + filename + "\nsecondi:" + sleepTime + "\n*********");
                 // Blocks the request thread, so the caller receives its response only after the
                 // configured seconds.
-                Thread.sleep(mm);
+                Thread.sleep(sleepMillis);
                 System.out.println("\n********\nFINE=" + filename + "\nsecondi:" + sleepTime + "\n*********");
             }
             }
