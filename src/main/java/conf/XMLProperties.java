@@ -79,8 +79,7 @@ public class XMLProperties{
     private void loadFileProperties() throws Exception {
 
         // Every key below is read from the "XML" section of the configuration file.
-        String nameKey = "XML";
-        Properties properties = SimConfFile.getInstance().ReadSection(nameKey);
+        Properties properties = SimConfFile.getInstance().ReadSection("XML");
 
         // lettura xmls
         set_URL( properties.getProperty("url") );
@@ -121,10 +120,10 @@ public class XMLProperties{
 										 properties.getProperty("nameDirSbloccoImporto"));
 
 		// HTTPS OUT
-		setINTERNAL_HTTPS_FLAG(new Boolean (properties.getProperty("INTERNAL_HTTPS_FLAG")).booleanValue());
-		// new Boolean(String) is true only for "true" in any letter case. A missing key or any
+		setINTERNAL_HTTPS_FLAG(Boolean.parseBoolean(properties.getProperty("INTERNAL_HTTPS_FLAG")));
+		// Boolean.parseBoolean is true only for "true" in any letter case. A missing key or any
 		// other text gives false.
-		setINTERNAL_SSL_FLAG(new Boolean (properties.getProperty("INTERNAL_SSL_FLAG")).booleanValue());
+		setINTERNAL_SSL_FLAG(Boolean.parseBoolean(properties.getProperty("INTERNAL_SSL_FLAG")));
 
 		// settaggi per la CONFIG INTERNA GESTIONE SSL (inizio)
 
@@ -206,8 +205,8 @@ public class XMLProperties{
     }
 
     /** setter metodo di _PATH_TEST_ATTIVAZIONE hoc*/
-    public void set_PATH_TEST_ATTIVAZIONE_HOC(String _PATH_TEST_ATTIVAZIONE) {
-        this._PATH_TEST_ATTIVAZIONE_HOC = _PATH_TEST_ATTIVAZIONE;
+    public void set_PATH_TEST_ATTIVAZIONE_HOC(String _PATH_TEST_ATTIVAZIONE_HOC) {
+        this._PATH_TEST_ATTIVAZIONE_HOC = _PATH_TEST_ATTIVAZIONE_HOC;
     }
 
     /** get metodo di _PATH_TEST_CESSAZIONE */
