@@ -248,16 +248,16 @@ public ServizioGwOloWrapper getSynchBean(ServizioGwOloWrapperHome home) throws E
 				 // up again. A new bean is created on every call.
 				 if(!synch_gwoloR3_connected) {
 					  log("Connecting GwOloSynchR3..");
-					  synch_gwoloR3_home  =  (ServizioGwOloWrapperHome) getSynchHome(tipoObdenia);
+					  synch_gwoloR3_home  =  getSynchHome(tipoObdenia);
 				}
-				synch_gwolo = (ServizioGwOloWrapper) getSynchBean(synch_gwoloR3_home);
+				synch_gwolo = getSynchBean(synch_gwoloR3_home);
 				synch_gwoloR3_connected = true;
 			} else {
 				if(!synch_gwoloR4_connected) {
 					log("Connecting GwOloSynchR4..");
-					synch_gwoloR4_home  =  (ServizioGwOloWrapperHome) getSynchHome(tipoObdenia);
+					synch_gwoloR4_home  =  getSynchHome(tipoObdenia);
 				}
-				synch_gwolo = (ServizioGwOloWrapper) getSynchBean(synch_gwoloR4_home);
+				synch_gwolo = getSynchBean(synch_gwoloR4_home);
 				synch_gwoloR4_connected = true;
 			}
 
@@ -306,9 +306,9 @@ public ServizioGwOloWrapper getSynchBean(ServizioGwOloWrapperHome home) throws E
 
 			 if(!asynch_gwolo_connected) {
 				 log("Connecting GwOloASynch..");
-				 asynch_gwolo_home 	= (ServizioGWOloAsynchHome) getAsynchHome();
+				 asynch_gwolo_home 	= getAsynchHome();
 			 }
-			 asynch_gwolo  = (ServizioGWOloAsynch) getAsynchBean(asynch_gwolo_home);
+			 asynch_gwolo  = getAsynchBean(asynch_gwolo_home);
 			 // Set once a bean has been created, as in synch_call: a failed lookup (null home) or
 			 // creation is retried on the next call.
 			 asynch_gwolo_connected = true;
