@@ -44,8 +44,7 @@ public class IBHZClient {
 
 		//Connessione al back-end Obdenia
 		HZServiceHome hzServiceHome = (HZServiceHome)
-					PortableRemoteObject.narrow(JndiUtility.getHome(propIn.getProperty(JNDI_NAME_HZSERVICE)),
-																																																							HZServiceHome.class);
+					PortableRemoteObject.narrow(JndiUtility.getHome(propIn.getProperty(JNDI_NAME_HZSERVICE)), HZServiceHome.class);
 		// The home is looked up through JNDI and a new service is created on every call. Nothing
 		// is cached between sends.
 		HZService service = hzServiceHome.create();
