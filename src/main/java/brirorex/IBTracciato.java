@@ -68,7 +68,7 @@ public abstract class IBTracciato extends SimLogger {
 
 	// serve per il calcolo del tracciato comprensivo dei riempitivi, senza riempitivi in caso di String null, String "" o String instanceof Byte.
     public abstract String getTracciato();
-    public abstract String getTracciato(boolean blanksS);
+    public abstract String getTracciato(boolean invioDatiAnagrafici);
 
 
 }
