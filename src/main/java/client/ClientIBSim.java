@@ -228,7 +228,7 @@ public class ClientIBSim {
 
 		}
 
-		Boolean isValidICCID = new Boolean(false);
+		Boolean isValidICCID = Boolean.FALSE;
 
 		// Accepts the hyphenated spelling and sends it with an underscore.
 		if ("ATTIVO-FITTIZIO".equalsIgnoreCase(statoSlaveHZ))
@@ -245,7 +245,7 @@ public class ClientIBSim {
 		// Only the exact, case-sensitive "VALIDO" yields true. The iccid text itself is never
 		// sent, only this flag.
 		if ("VALIDO".equals(iccid))
-			isValidICCID = new Boolean(true);
+			isValidICCID = Boolean.TRUE;
 
 		if ("NULL".equalsIgnoreCase(descrizioneProfilo))
 			descrizioneProfilo = "";
