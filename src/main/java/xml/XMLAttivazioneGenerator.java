@@ -107,7 +107,7 @@ public class XMLAttivazioneGenerator extends XMLGenerator{
 				testProcessCache.addItem(1, o);
 			}
 			_listaMNP = new RichiestaXMLAOM[listaRecord.size()];
-			_listaMNP = (RichiestaXMLAOM[])(RichiestaXMLAOM[])listaRecord.toArray(_listaMNP);
+			_listaMNP = listaRecord.toArray(_listaMNP);
 
 			// The header date and time come from the same timestamp as the file name, so the two
 			// agree.
