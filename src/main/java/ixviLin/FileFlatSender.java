@@ -138,7 +138,7 @@ public class FileFlatSender {
 			}
 		}else {//funzionamento com copia locale
 			for(int i=0;i<fileList.length;i++){
-				moveFile(
+				copyFile(
 						fileList[i].getAbsolutePath(),
 						path_to + fileList[i].getName()
 				);
@@ -150,7 +150,7 @@ public class FileFlatSender {
 	/**
 	 * Copies in 1024-byte chunks and overwrites the destination. The source file is left in place.
 	 */
-	private void moveFile(String sourceName, String destName) throws Exception{
+	private void copyFile(String sourceName, String destName) throws Exception{
 
 		File _fileIn 		= new File(sourceName);
 		File _fileOut 		= new File(destName);
