@@ -156,20 +156,20 @@ public class XMLSender {
         String query = "filexml=" + filexml + "&filename=" + filename + "&tipofile=" + tipofile;
         System.out.println("sending " + query);
         System.out.println("to --------------> " + destination);
-        HttpURLConnection t;
-        HttpsURLConnection tSsl;
+        HttpURLConnection connection;
+        HttpsURLConnection sslConnection;
 
         if (properties.isINTERNAL_HTTPS_FLAG()) {
             System.out.println("isINTERNAL_HTTPS_FLAG = true");
             // This is a JVM-wide property, and it lets "https" URLs be handled by the WebLogic
             // handler.
             System.setProperty("java.protocol.handler.pkgs", "weblogic.net");
-            t = new HttpsURLConnection(new URL(destination));
+            connection = new HttpsURLConnection(new URL(destination));
         } else {
-            t = new HttpURLConnection(new URL(destination));
+            connection = new HttpURLConnection(new URL(destination));
         }
-        // The cast below is only reached when the HTTPS flag is true, which is exactly when t was
-        // built as an HttpsURLConnection.
+        // The cast below is only reached when the HTTPS flag is true, which is exactly when
+        // connection was built as an HttpsURLConnection.
         if (properties.isINTERNAL_HTTPS_FLAG() && properties.isINTERNAL_SSL_FLAG()) {
             System.out.println("Caricamento Certificati...");
             try {
@@ -180,8 +180,8 @@ public class XMLSender {
                 PrivateKey key = (PrivateKey) ks.getKey(properties.getSSL_PRIVATEKEY_ALIAS(),
                         properties.getSSL_PRIVATEKEY_ALIAS_PWD().toCharArray());
                 Certificate[] certChain = ks.getCertificateChain(properties.getSSL_PRIVATEKEY_ALIAS());
-                tSsl = (HttpsURLConnection) t;
-                tSsl.loadLocalIdentity(certChain, key);
+                sslConnection = (HttpsURLConnection) connection;
+                sslConnection.loadLocalIdentity(certChain, key);
                 System.out.println("Caricamento certificati per SSL completato");
             } catch (IOException ex) {
                 System.out.println("ERRORE caricamento certificati per SSL");
@@ -189,23 +189,23 @@ public class XMLSender {
             }
         }
 
-        t.setRequestMethod("POST");
-        t.setDoOutput(true);
-        t.setDoInput(true);
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setDoInput(true);
 
-        OutputStreamWriter wout = new OutputStreamWriter(t.getOutputStream());
+        OutputStreamWriter wout = new OutputStreamWriter(connection.getOutputStream());
         wout.write(query);
         wout.flush();
-        t.connect();
+        connection.connect();
         // The check compares the HTTP reason phrase, not the status code.
-        String response = t.getResponseMessage();
+        String response = connection.getResponseMessage();
         System.out.println("Response: " + response);
 
         if (!response.equalsIgnoreCase("OK")) {
             throw new Exception("Risposta non valida da servlet di invio");
         }
 
-        t.disconnect();
+        connection.disconnect();
         wout.close();
     }
 }
