@@ -33,12 +33,12 @@ public class XMLEspletamentoGenerator extends XMLGenerator
 	}
  
 	@Override
-	public void generateFiles(Vector tmp_parameters) throws Exception
+	public void generateFiles(Vector params) throws Exception
 	{
-		generateFilesNew(tmp_parameters); 
+		generateFilesNew(params); 
 	}
 	
-	public void generateFilesNew(Vector tmp_parameters) throws Exception
+	public void generateFilesNew(Vector params) throws Exception
 	{ 
 		String data_ora = null;
 		
@@ -55,19 +55,19 @@ public class XMLEspletamentoGenerator extends XMLGenerator
 			tmp_oloList[i] = oloList[i];
 		oloList = tmp_oloList;
 		
-		int _statoRichNotifica = Integer.parseInt((String)tmp_parameters.elementAt(0));
-		String tipoProcesso = (String)tmp_parameters.elementAt(1);
+		int _statoRichNotifica = Integer.parseInt((String)params.elementAt(0));
+		String tipoProcesso = (String)params.elementAt(1);
 		
 		if (!"R".equalsIgnoreCase(tipoProcesso) && !"RV".equalsIgnoreCase(tipoProcesso) && !"DV".equalsIgnoreCase(tipoProcesso))
 			throw new Exception("PARAMETRO ERRATO: TIPO PROCESSO!");
 		
 		oloList[oloList.length - 1] = "TIMT";
 		
-		int len_1 = 0;
+		int numRecord = 0;
 		int _numFile = 0;
 		int index = 0;
-		int oloList_1 = oloList.length;
-		int oloList_2 = oloList.length;
+		int numOlo = oloList.length;
+		int numOloDaInterrogare = oloList.length;
 		
 		String[] _timRecipent = null;
 		
@@ -77,26 +77,26 @@ public class XMLEspletamentoGenerator extends XMLGenerator
 		else{
 			_timRecipent = new String[]{"TIMG"};
 			// For RV and DV, TIMG is the only recipient and only the first OLO entry is queried.
-			oloList_2 = 1;
+			numOloDaInterrogare = 1;
 		}
 		
 		for (int p = 0; p < _timRecipent.length; p++) {
 			
 			// Per ogni OLO recupero la lista di record che gli devo notificare (espletamento)
-			for (int i = 0; i<oloList_2; i++)
+			for (int i = 0; i<numOloDaInterrogare; i++)
 			{
 				_espletamentoList = managerDAO.getMapRichiesteEspletamento(_timRecipent[p], oloList[i], tipoProcesso);
 				
 				if (_espletamentoList != null && _espletamentoList.size() > 0)
 				{
 					// Numero di record 
-					len_1 = _espletamentoList.size();
+					numRecord = _espletamentoList.size();
 					
 					// Dal numero di record calcolo il numero di file da generare
-					_numFile = getNumFileGenerate(len_1);
+					_numFile = getNumFileGenerate(numRecord);
 					
 					// Per ogni OLO assegnato	  
-					for (int k = 0; k<oloList_1; k++)
+					for (int k = 0; k<numOlo; k++)
 					{
 						index = 0;
 						// Per il numero di file calcolato poc'anzi 
@@ -118,7 +118,7 @@ public class XMLEspletamentoGenerator extends XMLGenerator
 								Vector listaRecord = new Vector();
 								
 								// Recupero al massimo 30 record
-								for (int j = 0; j<30 && index < len_1; j++, index++) {
+								for (int j = 0; j<30 && index < numRecord; j++, index++) {
 									Map _elem = (Map)_espletamentoList.get(index);
 									RichiestaXMLAOM _val = new RichiestaXMLAOM();
 									
