@@ -473,7 +473,6 @@ public class HZPitagoraFileGenerator extends SimGenerator {
 
 	private Map cessAltroOloFormatValues(String tipoNotifica, String statoOrdine) throws Exception{
 
-		new DateUtils();
 		HashMap formattedValues = new HashMap();
 		
 		formattedValues.put(CODICE_OP_FORNITORE, "TLC");    
