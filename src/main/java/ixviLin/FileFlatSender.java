@@ -158,9 +158,9 @@ public class FileFlatSender {
 				FileOutputStream fos= new FileOutputStream(_fileOut)) {
 
 			byte[] buf = new byte[1024];
-			int y = 0;
-			while((y=fis.read(buf))!= -1)  {
-				fos.write(buf,0,y);
+			int len = 0;
+			while((len=fis.read(buf))!= -1)  {
+				fos.write(buf,0,len);
 			}
 		}
 
