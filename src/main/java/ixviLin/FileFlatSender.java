@@ -138,7 +138,7 @@ public class FileFlatSender {
 			}
 		}else {//funzionamento com copia locale
 			for(int i=0;i<fileList.length;i++){
-				moveFile(
+				copyFile(
 						fileList[i].getAbsolutePath(),
 						path_to + fileList[i].getName()
 				);
@@ -150,7 +150,7 @@ public class FileFlatSender {
 	/**
 	 * Copies in 1024-byte chunks and overwrites the destination. The source file is left in place.
 	 */
-	private void moveFile(String sourceName, String destName) throws Exception{
+	private void copyFile(String sourceName, String destName) throws Exception{
 
 		File _fileIn 		= new File(sourceName);
 		File _fileOut 		= new File(destName);
@@ -158,9 +158,9 @@ public class FileFlatSender {
 				FileOutputStream fos= new FileOutputStream(_fileOut)) {
 
 			byte[] buf = new byte[1024];
-			int y = 0;
-			while((y=fis.read(buf))!= -1)  {
-				fos.write(buf,0,y);
+			int len = 0;
+			while((len=fis.read(buf))!= -1)  {
+				fos.write(buf,0,len);
 			}
 		}
 
