@@ -89,7 +89,7 @@ public class XMLPortingGenerator extends XMLGenerator
 
 			}
 			_listaMNP = new RichiestaXMLAOM[listaRecord.size()];
-			_listaMNP = (RichiestaXMLAOM[]) (RichiestaXMLAOM[]) listaRecord.toArray(_listaMNP);
+			_listaMNP = (RichiestaXMLAOM[]) listaRecord.toArray(_listaMNP);
 
 			// The timestamp used in the file name is split back into yyyy-MM-dd and HH:mm:ss, so
 			// the header matches the name.

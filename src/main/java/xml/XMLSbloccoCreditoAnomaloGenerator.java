@@ -120,7 +120,7 @@ public class XMLSbloccoCreditoAnomaloGenerator extends XMLGenerator
 	    		}
 
 	    		RichiestaXMLAOM[] _listaMNP = new RichiestaXMLAOM[listaRecord.size()];
-	    		_listaMNP = (RichiestaXMLAOM[]) (RichiestaXMLAOM[]) listaRecord.toArray(_listaMNP);
+	    		_listaMNP = (RichiestaXMLAOM[]) listaRecord.toArray(_listaMNP);
 
 	    		String _data = data_ora.substring(0, 4) + "-" + data_ora.substring(4, 6) + "-" + data_ora.substring(6, 8);
 	    		String _ora = data_ora.substring(8, 10) + ":" + data_ora.substring(10, 12) + ":" + data_ora.substring(12, 14);
