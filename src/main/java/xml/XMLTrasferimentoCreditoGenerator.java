@@ -24,8 +24,8 @@ public class XMLTrasferimentoCreditoGenerator extends XMLGenerator{
 	
 	public XMLTrasferimentoCreditoGenerator(String testId) {
 		super(testId);
-		// Clears the same TC directory as the unlocking generator, so building either one wipes
-		// files left by the other.
+		// Clears the TC directory, where this generator writes its files. The sblocco generators
+		// empty their own directories.
 		svuotaDirectory(properties.get_PATH_TEST_TC());
 	}
 	
