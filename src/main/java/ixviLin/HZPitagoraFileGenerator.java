@@ -179,7 +179,7 @@ public class HZPitagoraFileGenerator extends SimGenerator {
 
 		FlowMaker flowMaker = null;
 		try {
-			flowMaker = new FlowMaker(XML_PATH_FILE, "NOTIFICA");
+			flowMaker = new FlowMaker(XML_PATH_FILE, FLOW_TYPE);
 			
 			for(int i=0; i<recordsList.size(); i++){
 				richiesta = (RichiestaHZ)recordsList.get(i);
@@ -443,7 +443,7 @@ public class HZPitagoraFileGenerator extends SimGenerator {
 		String statoOrdine = args[2];
 		String record = "";
 		String[] records = new String[numeroRichieste];	
-		FlowMaker flowMaker = new FlowMaker(XML_PATH_FILE, "NOTIFICA");
+		FlowMaker flowMaker = new FlowMaker(XML_PATH_FILE, FLOW_TYPE);
 		svuotaDirectory(FILE_PATH);
 		List lstRecord = new ArrayList();
 		
